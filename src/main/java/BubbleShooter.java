@@ -76,7 +76,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
             helpVn.init();
             settingsScreen = new SettingsScreen(this);
             settingsScreenVN = new SettingsScreenVN(this);
-            langid = 0;
+            langid = sunnetCanvas.getLangId();
             if (scores == null) {
                 scores = new Score[5];
                 for (int i = 0; i < scores.length; i++) {
@@ -86,7 +86,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
                         scores[i] = new Score(0, "");
                     }
                 }
-
+                loadData();
             }
             disPlay = Display.getDisplay(this);
             disPlay.setCurrent(sunnetFlash);
@@ -229,10 +229,11 @@ public class BubbleShooter extends MIDlet implements CommandListener {
     public void setSunnetCanvas(SunnetCanvas sunnetCanvas,int lang) {
         this.sunnetCanvas = sunnetCanvas;
         this.sunnetCanvas.setLangId(lang);
+        this.langid = lang;
     }
 
     public boolean isSound() {
-        if (getSoundScreen().getSound().isSelected(1)) {
+        if ((langid == 0 ? getSoundScreen().getSound() : getSoundVn().getSound()).isSelected(1)) {
             sound = false;
         } else {
             sound = true;
@@ -478,7 +479,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
         submit = new Command("Đồng ý", Command.OK, 0);
         cancel = new Command("Hủy", Command.CANCEL, 0);
         textfield = new TextField("Tên:", "", 30, TextField.ANY);
-        if(langid ==0){
+        if(langid !=0){
             ssForm.append("Điểm của bạn: " + score);
         }else{
             ssForm.append("Your Score: " + score);

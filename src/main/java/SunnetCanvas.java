@@ -2,6 +2,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -268,13 +269,14 @@ public class SunnetCanvas extends Canvas {
         if (isMenu) {
             switch (curMenu) {
                 case 0:
-                    if (midlet.getSettingsScreen().getDifficulty().isSelected(0)) {
+                    ChoiceGroup difficulty = langId == 0 ? midlet.getSettingsScreen().getDifficulty() : midlet.getSettingsVN().getDifficulty();
+                    if (difficulty.isSelected(0)) {
                         midlet.level = 5;
                     }
-                    if (midlet.getSettingsScreen().getDifficulty().isSelected(1)) {
+                    if (difficulty.isSelected(1)) {
                         midlet.level = 7;
                     }
-                    if (midlet.getSettingsScreen().getDifficulty().isSelected(2)) {
+                    if (difficulty.isSelected(2)) {
                         midlet.level = 8;
                     }
                     try {
@@ -293,6 +295,15 @@ public class SunnetCanvas extends Canvas {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    break;
+                case 1:
+                    showOtherGame(listGameViet, listGameEnglish);
+                    break;
+                case 2:
+                    showOtherGame(listThemeViet, listThemeEnglish);
+                    break;
+                case 3:
+                    showOtherGame(listRingViet, listRingEnglish);
                     break;
 
                 case 4:
@@ -357,6 +368,12 @@ public class SunnetCanvas extends Canvas {
                     break;
             }
         }
+    }
+
+    private void showOtherGame(String[] listViet, String[] listEnglish) {
+        OtherGame otherGame = new OtherGame("TAI", "189", listViet, listEnglish, this, midlet);
+        otherGame.langId = langId;
+        midlet.disPlay.setCurrent(otherGame);
     }
 
     public void menuLeftKey() {
