@@ -1,0 +1,130 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.game.Sprite;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+    private BubbleShooter midlet;
+    private MyCanvas game;
+    private int[][] allBall;
+    private Sprite[][] ballMap;
+
+    /** Starts a game, pauses it (its thread then only draws) and empties the board. */
+    private void startOnEmptyBoard() throws Exception {
+        midlet = Phone.start();
+        game = Phone.newGame(midlet);
+        Phone.press("SOFT1");
+        Thread.sleep(100);
+        allBall = (int[][]) Phone.field(game, "allBall");
+        ballMap = (Sprite[][]) Phone.field(game, "ballMap");
+        for (int i = 0; i < allBall.length; i++) {
+            for (int j = 0; j < allBall[i].length; j++) {
+                allBall[i][j] = 0;
+                if (i < ballMap.length) {
+                    ballMap[i][j].setVisible(false);
+                }
+            }
+        }
+        game.time = 0;
+    }
+
+    private void put(int i, int j, int colour) {
+        allBall[i][j] = colour;
+        ballMap[i][j].setFrameSequence(game.sequenceOfBall(colour));
+        ballMap[i][j].setVisible(true);
+    }
+
+    private int bulletColour() throws Exception {
+        return game.indexOf((Sprite) Phone.field(game, "ballBullet"));
+    }
+
+    /** Resumes the game and shoots straight up. */
+    private void shoot() throws Exception {
+        Phone.press("SOFT1");
+        Phone.press("SELECT");
+    }
+
+    private void waitForScore(int score) throws InterruptedException {
+        for (int i = 0; i < 250 && game.diem < score; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertEquals(score, game.diem);
+    }
+
+    @Test
+    public void shotJoiningTwoOfItsColourBreaksAllThree() throws Exception {
+        startOnEmptyBoard();
+        int colour = bulletColour();
+        put(0, 4, colour);
+        put(0, 5, colour);
+        shoot();
+        waitForScore(30);
+        assertEquals(0, allBall[0][4]);
+        assertEquals(0, allBall[0][5]);
+        assertEquals(0, allBall[1][4]);
+        assertFalse(ballMap[0][4].isVisible());
+        assertFalse(ballMap[1][4].isVisible());
+    }
+
+    @Test
+    public void bubbleLeftHangingFromNothingFalls() throws Exception {
+        startOnEmptyBoard();
+        int colour = bulletColour();
+        for (int j = 2; j <= 5; j++) {
+            put(0, j, colour);
+        }
+        put(1, 2, colour % 4 + 1);
+        shoot();
+        waitForScore(5 * 10 + 10);
+        assertEquals(0, allBall[1][2]);
+        assertFalse(ballMap[1][2].isVisible());
+    }
+
+    @Test
+    public void lineReachingBottomRowEndsGameAndScoreTakesItsRank() throws Exception {
+        midlet = Phone.start();
+        game = Phone.newGame(midlet);
+        midlet.scores[0] = new Score(100, "An");
+        midlet.scores[1] = new Score(50, "Binh");
+        game.diem = 60;
+        Phone.fillColumnAndAddLine(game);
+        Form record = (Form) Phone.waitFor(midlet, Form.class);
+        assertTrue(game.dead);
+        assertEquals("So s\u00e1nh k\u1ef7 l\u1ee5c", record.getTitle());
+        assertEquals("\u0110i\u1ec3m c\u1ee7a b\u1ea1n: 60", ((StringItem) record.get(0)).getText());
+        Phone.press("SOFT1");
+        for (int i = 0; i < 100 && Phone.current(midlet) == record; i++) {
+            Thread.sleep(20);
+        }
+        Form table = (Form) Phone.current(midlet);
+        assertEquals("\u0110i\u1ec3m cao", table.getTitle());
+        assertEquals("1.An:100\n", ((StringItem) table.get(0)).getText());
+        assertEquals("2.:60\n", ((StringItem) table.get(1)).getText());
+        assertEquals("3.Binh:50\n", ((StringItem) table.get(2)).getText());
+    }
+
+    @Test
+    public void eachScreenSizeStartsAGame() throws Exception {
+        String[][] devices = {{}, {"--resizableDevice", "240", "320"}, {"--resizableDevice", "128", "160"}};
+        int[] ballSizes = {12, 16, 9};
+        for (int d = 0; d < devices.length; d++) {
+            midlet = Phone.start(devices[d]);
+            game = Phone.newGame(midlet);
+            assertEquals(ballSizes[d], game.ballSize);
+            Phone.press("SELECT");
+            Thread.sleep(1000);
+            int time = game.time;
+            Thread.sleep(200);
+            assertTrue(game.time > time);
+            Phone.press("SOFT2");
+            Phone.waitFor(midlet, Form.class);
+        }
+    }
+}
