@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
@@ -30,6 +31,18 @@ public class LanguageTest {
             Phone.waitFor(midlet, SunnetCanvas.class);
             assertEquals(choice == 0, midlet.sound);
         }
+    }
+
+    @Test
+    public void characterChosenOnVietnameseFormReachesTheGame() throws Exception {
+        BubbleShooter midlet = Phone.start();
+        Phone.openMenuLine(midlet, 7);
+        Form character = (Form) Phone.waitFor(midlet, Form.class);
+        ((ChoiceGroup) character.get(0)).setSelectedIndex(1, true);
+        Phone.press("SOFT2");
+        assertEquals(1, ((SunnetCanvas) Phone.waitFor(midlet, SunnetCanvas.class)).getLangId());
+        MyCanvas game = Phone.newGame(midlet);
+        assertEquals(Boolean.FALSE, Phone.field(game, "Male"));
     }
 
     @Test

@@ -6,15 +6,15 @@ import org.junit.Test;
 public class OtherGameTest {
 
     @Test
-    public void gameListOrdersHighlightedGameBySmsAndReturnsToMenu() throws Exception {
+    public void englishGameListOrdersHighlightedGameBySmsAndReturnsToMenu() throws Exception {
         BubbleShooter midlet = Phone.start();
         SmsCentre centre = new SmsCentre();
         try {
+            Phone.openMenuLine(midlet, 5);
             Phone.openMenuLine(midlet, 1);
             OtherGame list = (OtherGame) Phone.waitFor(midlet, OtherGame.class);
             Thread.sleep(200);
-            assertTrue(list.menu == list.menuViet);
-            assertTrue(list.menuViet == midlet.getSunnetCanvas().listGameViet);
+            assertTrue(list.menu == midlet.getSunnetCanvas().listGameEnglish);
             int lights = list.xL;
             Thread.sleep(300);
             assertTrue(list.xL != lights);
