@@ -59,7 +59,6 @@ public class LanguageTest {
         Form record = (Form) Phone.waitFor(midlet, Form.class);
         assertEquals("Your Score: 0", ((StringItem) record.get(0)).getText());
         Phone.press("SOFT1");
-        Thread.sleep(300);
-        assertEquals("High Scores", Phone.current(midlet).getTitle());
+        assertEquals("High Scores", Phone.waitForNext(midlet, record).getTitle());
     }
 }

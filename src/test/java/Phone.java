@@ -97,6 +97,14 @@ public class Phone {
         return current(midlet);
     }
 
+    /** Waits up to five seconds for the screen shown to change from that one; returns the new one. */
+    public static Displayable waitForNext(BubbleShooter midlet, Displayable shown) throws InterruptedException {
+        for (int i = 0; i < 250 && current(midlet) == shown; i++) {
+            Thread.sleep(20);
+        }
+        return current(midlet);
+    }
+
     /** Presses and releases a button of the device: UP, DOWN, LEFT, RIGHT, SELECT, SOFT1, SOFT2, 0..9. */
     public static void press(String name) throws InterruptedException {
         hold(name, 60);

@@ -58,6 +58,14 @@ public class PlayTest {
         assertEquals(score, game.diem);
     }
 
+    /** Waits up to five seconds for a bubble's breaking or falling to end: then it is hidden. */
+    private void assertHiddenSoon(Sprite bubble) throws InterruptedException {
+        for (int i = 0; i < 250 && bubble.isVisible(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(bubble.isVisible());
+    }
+
     @Test
     public void shotJoiningTwoOfItsColourBreaksAllThree() throws Exception {
         startOnEmptyBoard();
@@ -69,8 +77,8 @@ public class PlayTest {
         assertEquals(0, allBall[0][4]);
         assertEquals(0, allBall[0][5]);
         assertEquals(0, allBall[1][4]);
-        assertFalse(ballMap[0][4].isVisible());
-        assertFalse(ballMap[1][4].isVisible());
+        assertHiddenSoon(ballMap[0][4]);
+        assertHiddenSoon(ballMap[1][4]);
     }
 
     @Test
@@ -84,7 +92,7 @@ public class PlayTest {
         shoot();
         waitForScore(5 * 10 + 10);
         assertEquals(0, allBall[1][2]);
-        assertFalse(ballMap[1][2].isVisible());
+        assertHiddenSoon(ballMap[1][2]);
     }
 
     @Test
@@ -100,10 +108,7 @@ public class PlayTest {
         assertEquals("So s\u00e1nh k\u1ef7 l\u1ee5c", record.getTitle());
         assertEquals("\u0110i\u1ec3m c\u1ee7a b\u1ea1n: 60", ((StringItem) record.get(0)).getText());
         Phone.press("SOFT1");
-        for (int i = 0; i < 100 && Phone.current(midlet) == record; i++) {
-            Thread.sleep(20);
-        }
-        Form table = (Form) Phone.current(midlet);
+        Form table = (Form) Phone.waitForNext(midlet, record);
         assertEquals("\u0110i\u1ec3m cao", table.getTitle());
         assertEquals("1.An:100\n", ((StringItem) table.get(0)).getText());
         assertEquals("2.:60\n", ((StringItem) table.get(1)).getText());
