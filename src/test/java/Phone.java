@@ -76,12 +76,6 @@ public class Phone {
         return field.get(owner);
     }
 
-    public static void setField(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
     public static Displayable current(BubbleShooter midlet) {
         return Display.getDisplay(midlet).getCurrent();
     }
