@@ -96,6 +96,26 @@ public class PlayTest {
     }
 
     @Test
+    public void shotPassesBesideAColumnAndRestsUnderTheTopRow() throws Exception {
+        startOnEmptyBoard();
+        int colour = bulletColour();
+        for (int j = 0; j < game.col; j++) {
+            put(0, j, colour % 4 + 1);
+        }
+        for (int i = 1; i <= 5; i++) {
+            put(i, 3, colour % 4 + 1);
+        }
+        shoot();
+        for (int i = 0; i < 250 && !ballMap[1][4].isVisible(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(colour, allBall[1][4]);
+        for (int j = 0; j < game.col; j++) {
+            assertEquals(0, allBall[6][j]);
+        }
+    }
+
+    @Test
     public void lineReachingBottomRowEndsGameAndScoreTakesItsRank() throws Exception {
         midlet = Phone.start();
         game = Phone.newGame(midlet);
