@@ -837,13 +837,13 @@ public class MyCanvas extends GameCanvas implements Runnable {
                                     }
                                 } else {
 
-                                    if ((ballMap[i][j - 1].isVisible() == false) & (ballBullet.getX() < ballMap[i][j].getX())) {
+                                    if ((j > 0) && (ballMap[i][j - 1].isVisible() == false) & (ballBullet.getX() < ballMap[i][j].getX())) {
                                         ballMap[i][j - 1].setFrameSequence(sequenceOfBall(this.ballBullet));
                                         ballMap[i][j - 1].setVisible(true);
                                         allBall[i][j - 1] = indexOf(ballBullet);
                                         checkConnect(i, j - 1, allBall[i][j - 1]);
                                     } else {
-                                        if ((ballMap[i][j + 1].isVisible() == false) & (ballBullet.getX() > ballMap[i][j].getX())) {
+                                        if ((j < 9) && (ballMap[i][j + 1].isVisible() == false) & (ballBullet.getX() > ballMap[i][j].getX())) {
                                             ballMap[i][j + 1].setFrameSequence(sequenceOfBall(this.ballBullet));
                                             ballMap[i][j + 1].setVisible(true);
                                             allBall[i][j + 1] = indexOf(ballBullet);
@@ -876,7 +876,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 keyPressed = 1;
                 man.setFrame(0);
                 int j = (ballBullet.getX() - left) / (ballSize + 1);
-                if (ballBullet.getX() - left - j * (ballSize + 1) > 8) {
+                if (ballBullet.getX() - left - j * (ballSize + 1) > ballSize / 2) {
                     j = j + 1;
                 }
                 if (j > 9) {
@@ -974,7 +974,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                         time = 0;
                     }
                 }
-                if (this.diem > 300 && this.diem <= 600) {
+                if (this.diem >= 300 && this.diem <= 600) {
                     if (this.a1 == 0) {
                         time = 0;
                         timeWidth = 0;
@@ -987,7 +987,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                         time = 0;
                     }
                 }
-                if (this.diem >= 600 && this.diem <= 1000) {
+                if (this.diem > 600 && this.diem <= 1000) {
                     if (a2 == 0) {
                         time = 0;
                         timeWidth = 0;
@@ -1009,7 +1009,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                         }
                     }
                 }
-                if (this.diem > 1000 && this.diem < 2000) {
+                if (this.diem > 1000 && this.diem <= 2000) {
                     if (a3 == 0) {
                         time = 0;
                         timeWidth = 0;
@@ -1024,7 +1024,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     }
                 }
 
-                if (this.diem > 2000 && this.diem < 3000) {
+                if (this.diem > 2000 && this.diem <= 3000) {
                     if (a4 == 0) {
                         time = 0;
                         timeWidth = 0;
@@ -1148,6 +1148,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 allBall[i + 1][e] = allBall[i][e];
                 ballMap[i + 1][e].setFrameSequence(sequenceOfBall(allBall[i + 1][e]));
                 ballMap[i + 1][e].setVisible(true);
+            } else {
+                allBall[i + 1][e] = 0;
+                ballMap[i + 1][e].setVisible(false);
             }
         }
         int k = random.nextInt(lv) + 1;
@@ -1163,6 +1166,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     allBall[i + 1][j] = allBall[i][j];
                     ballMap[i + 1][j].setFrameSequence(sequenceOfBall(allBall[i + 1][j]));
                     ballMap[i + 1][j].setVisible(true);
+                } else {
+                    allBall[i + 1][j] = 0;
+                    ballMap[i + 1][j].setVisible(false);
                 }
             }
         }
@@ -1186,20 +1192,26 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 allBall[i + 1][e] = allBall[i][e];
                 ballMap[i + 1][e].setFrameSequence(sequenceOfBall(allBall[i + 1][e]));
                 ballMap[i + 1][e].setVisible(true);
+            } else {
+                allBall[i + 1][e] = 0;
+                ballMap[i + 1][e].setVisible(false);
             }
 
             if (allBall[i][e + 1] != 0) {
                 allBall[i + 1][e + 1] = allBall[i][e + 1];
                 ballMap[i + 1][e + 1].setFrameSequence(sequenceOfBall(allBall[i + 1][e + 1]));
                 ballMap[i + 1][e + 1].setVisible(true);
+            } else {
+                allBall[i + 1][e + 1] = 0;
+                ballMap[i + 1][e + 1].setVisible(false);
             }
         }
         int k = random.nextInt(lv) + 1;
         allBall[0][e] = k;
         ballMap[0][e].setFrameSequence(sequenceOfBall(k));
         ballMap[0][e].setVisible(true);
-        allBall[0][e + 1] = k + 1;
-        ballMap[0][e + 1].setFrameSequence(sequenceOfBall(k + 1));
+        allBall[0][e + 1] = k % lv + 1;
+        ballMap[0][e + 1].setFrameSequence(sequenceOfBall(k % lv + 1));
         ballMap[0][e + 1].setVisible(true);
     }
 
@@ -1780,7 +1792,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 return gameDesign.Ball_Orangeseq001;
             }
         }
-        if ((this.getWidth() < 240) & (this.getWidth() >= 180)) {
+        if ((this.getWidth() < 240) & (this.getWidth() >= 160)) {
             if (b == ball[0]) {
                 return gameDesign.Ball_Blue180seq002;
             }
@@ -1800,7 +1812,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 return gameDesign.Ball_Orange180seq001;
             }
         }
-        if ((this.getWidth() < 180) & (this.getWidth() >= 120)) {
+        if ((this.getWidth() < 160) & (this.getWidth() >= 120)) {
             if (b == ball[0]) {
                 return gameDesign.Ball_Blue120seq001;
             }
@@ -1844,7 +1856,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 return gameDesign.Ball_Seaseq001;
             }
         }
-        if ((this.getWidth() < 240) & (this.getWidth() >= 170)) {
+        if ((this.getWidth() < 240) & (this.getWidth() >= 160)) {
             if (i == 1) {
                 return gameDesign.Ball_Blue180seq002;
             }
@@ -1864,7 +1876,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 return gameDesign.Ball_Sea180seq002;
             }
         }
-        if ((this.getWidth() < 180) & (this.getWidth() >= 120)) {
+        if ((this.getWidth() < 160) & (this.getWidth() >= 120)) {
             if (i == 1) {
                 return gameDesign.Ball_Blue120seq001;
             }

@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.game.Sprite;
@@ -23,6 +26,10 @@ public class PlayTest {
         Thread.sleep(100);
         allBall = (int[][]) Phone.field(game, "allBall");
         ballMap = (Sprite[][]) Phone.field(game, "ballMap");
+        emptyBoard();
+    }
+
+    private void emptyBoard() {
         for (int i = 0; i < allBall.length; i++) {
             for (int j = 0; j < allBall[i].length; j++) {
                 allBall[i][j] = 0;
@@ -113,6 +120,65 @@ public class PlayTest {
         for (int j = 0; j < game.col; j++) {
             assertEquals(0, allBall[6][j]);
         }
+    }
+
+    /** The game's thread still runs: its clock goes on. */
+    private void assertGameGoesOn() throws InterruptedException {
+        Thread.sleep(300);
+        int time = game.time;
+        Thread.sleep(300);
+        assertTrue(game.time > time);
+    }
+
+    @Test
+    public void shotTouchingTheFirstOrLastColumnFromInsideLandsAndTheGameGoesOn() throws Exception {
+        startOnEmptyBoard();
+        int colour = bulletColour();
+        put(1, 0, colour % 4 + 1);
+        put(2, 1, colour % 4 + 1);
+        ((Sprite) Phone.field(game, "ballBullet")).setPosition(30, 26);
+        Phone.press("SOFT1");
+        assertGameGoesOn();
+        assertEquals(colour, allBall[1][1]);
+        Phone.press("SOFT1");
+        emptyBoard();
+        colour = bulletColour();
+        put(2, 8, colour % 4 + 1);
+        put(2, 9, colour % 4 + 1);
+        put(3, 8, colour % 4 + 1);
+        put(3, 9, colour % 4 + 1);
+        ((Sprite) Phone.field(game, "ballBullet")).setPosition(133, 38);
+        Phone.press("SOFT1");
+        assertGameGoesOn();
+    }
+
+    @Test
+    public void newLinesMoveGapsDownAndBringOnlyColoursInPlay() throws Exception {
+        startOnEmptyBoard();
+        Field random = MyCanvas.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(game, new Random() {
+            public int nextInt(int n) {
+                return n - 1;
+            }
+        });
+        game.lv = 6;
+        put(1, 3, 1);
+        game.e = 2;
+        game.AddLine();
+        assertEquals(0, allBall[1][3]);
+        assertFalse(ballMap[1][3].isVisible());
+        assertEquals(1, allBall[2][3]);
+        game.AddLine2();
+        assertEquals(0, allBall[2][3]);
+        assertEquals(1, allBall[3][3]);
+        game.e = 2;
+        game.AddLine3();
+        assertEquals(0, allBall[3][3]);
+        assertFalse(ballMap[3][3].isVisible());
+        assertEquals(1, allBall[4][3]);
+        assertEquals(6, allBall[0][3]);
+        assertTrue(allBall[0][4] >= 1 && allBall[0][4] <= 6);
     }
 
     @Test
