@@ -65,6 +65,9 @@ public class BubbleShooter extends MIDlet implements CommandListener {
     }
 
     public void startApp() {
+        if (sunnetCanvas != null) {
+            return;
+        }
         try {
             sunnetFlash=new SunnetFlash(this);
             soundScreen = new SoundScreen(this, Male);
@@ -363,8 +366,9 @@ public class BubbleShooter extends MIDlet implements CommandListener {
     }
 
     public void saveData() {
+        RecordStore options = null;
         try {
-            RecordStore options =
+            options =
                     RecordStore.openRecordStore("options", true);
             byte[] data = saveOptions();
             if (options.getNumRecords() != 0) {
@@ -372,9 +376,16 @@ public class BubbleShooter extends MIDlet implements CommandListener {
             } else {
                 options.addRecord(data, 0, data.length);
             }
-            options.closeRecordStore();
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (options != null) {
+                    options.closeRecordStore();
+                }
+            } catch (RecordStoreException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 

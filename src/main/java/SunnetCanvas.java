@@ -103,6 +103,7 @@ public class SunnetCanvas extends Canvas {
             int len = rs.getRecord(1, record, 0);
             vl = new String(record, 0, len);
         }
+        rs.closeRecordStore();
         timer1 = new Timer();
         timerTask = new SunnetCanvasClosure(this);
         timer1.schedule(timerTask, 0, 100);

@@ -1,11 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartMenuTest {
 
@@ -54,6 +57,20 @@ public class StartMenuTest {
         Phone.press("SOFT1");
         Phone.waitFor(midlet, SunnetCanvas.class);
         assertEquals(2, midlet.turnManager.getTimes());
+    }
+
+    @Test
+    public void gameGoesOnWhenTheAppIsPausedAndResumed() throws Exception {
+        BubbleShooter midlet = Phone.start();
+        MyCanvas game = Phone.newGame(midlet);
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        access.startApp();
+        Thread.sleep(500);
+        assertSame(game, Phone.current(midlet));
+        int time = game.time;
+        Thread.sleep(200);
+        assertTrue(game.time > time);
     }
 
     /** Whether the n-th line shown, as the menu paints it, has a pixel of that colour. */
