@@ -136,6 +136,7 @@ public class PlayTest {
         int colour = bulletColour();
         put(1, 0, colour % 4 + 1);
         put(2, 1, colour % 4 + 1);
+        // 176x220: left 17, top 14, a column 13 px, a row 12 px; the shot touches [1][0] and lies over column 1
         ((Sprite) Phone.field(game, "ballBullet")).setPosition(30, 26);
         Phone.press("SOFT1");
         assertGameGoesOn();
@@ -147,6 +148,7 @@ public class PlayTest {
         put(2, 9, colour % 4 + 1);
         put(3, 8, colour % 4 + 1);
         put(3, 9, colour % 4 + 1);
+        // the shot touches [2][9] only and lies over column 8
         ((Sprite) Phone.field(game, "ballBullet")).setPosition(133, 38);
         Phone.press("SOFT1");
         assertGameGoesOn();
