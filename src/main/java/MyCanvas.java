@@ -56,7 +56,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
     public int lv = 0;
     public int langid;							//loại ngôn ngữ
     public int time = 0;
-    public int e;							 //cột được thêm bóng
+    public int addedColumn;							 //cột được thêm bóng
     public int xLine;							//toạ độ X của line
     public int yLine;							// toạ độ y của line
     public int[] xArrow;					  // tọa độ của cần bắn bóng
@@ -73,12 +73,12 @@ public class MyCanvas extends GameCanvas implements Runnable {
     public int maxTime;						//Thời gian tối đa
     public int timeWidth;					//Độ dài thời gian 
     public int timeLine;					//Dòng thời gian
-    public int a1;						//Pha 1
-    public int a2;
-    public int a3;
-    public int a4;
-    public int a5;
-    public int a6;
+    public int phase1;						//Pha 1
+    public int phase2;
+    public int phase3;
+    public int phase4;
+    public int phase5;
+    public int cheerCount;
     public int timeDead=0;			//Thời gian sống
     public boolean isStop;			//Tạm dừng
     public boolean isBubbleFly=false;		//Bắn bóng
@@ -115,7 +115,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
         ballFalled = new Vector();
         score = 10;
         maxTime = 6000;
-        a6 = a5 = a4 = a3 = a2 = a1 = 0;
+        cheerCount = phase5 = phase4 = phase3 = phase2 = phase1 = 0;
         isStop = false;
         exitPressed = 0;
         menu = new String[3];
@@ -133,8 +133,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
     public void start() {
         this.isPlay = true;
-        Thread t = new Thread(this);
-        t.start();
+        new Thread(this).start();
     }
 
     public void stop() {
@@ -435,7 +434,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 }
             }
            
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < row + 1; i++) {
                 for (int j = 0; j < col; j++) {
                     ballMap[i][j] = new Sprite(gameDesign.getBong_vo120(), 18, 18);
                     if (i % 2 == 0) {
@@ -614,14 +613,14 @@ public class MyCanvas extends GameCanvas implements Runnable {
           
             g.setColor(0xffffff);
            
-            g.drawString(menu[0], this.getWidth(), this.getHeight(), 8 | 32);
+            g.drawString(menu[0], this.getWidth(), this.getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
            
 
             if (!isStop) {
-                g.drawString(menu[1], 0, this.getHeight(), 4 | 32);
+                g.drawString(menu[1], 0, this.getHeight(), Graphics.LEFT | Graphics.BOTTOM);
                
             } else {
-                g.drawString(menu[2], 0, this.getHeight(), 4 | 32);
+                g.drawString(menu[2], 0, this.getHeight(), Graphics.LEFT | Graphics.BOTTOM);
                
             }
             g.setColor(0xffffff);
@@ -629,15 +628,15 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 g.setColor(0xff0000);
                 Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 g.setFont(font);
-                g.drawString(" " + this.diem, 0, 0, 4 | 16);
-                g.drawString("+ " + this.score, this.getWidth(), 0, 8 | 16);
+                g.drawString(" " + this.diem, 0, 0, Graphics.LEFT | Graphics.TOP);
+                g.drawString("+ " + this.score, this.getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
             } else {
                 if (langid == 0) {
-                    g.drawString("Score :" + diem, 0, 0, 4 | 16);
-                    g.drawString("+ " + this.score, this.getWidth(), 0, 8 | 16);
+                    g.drawString("Score :" + diem, 0, 0, Graphics.LEFT | Graphics.TOP);
+                    g.drawString("+ " + this.score, this.getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
                 } else {
-                    g.drawString("Điểm :" + diem, 0, 0, 4 | 16);
-                    g.drawString("+ " + this.score, this.getWidth(), 0, 8 | 16);
+                    g.drawString("Điểm :" + diem, 0, 0, Graphics.LEFT | Graphics.TOP);
+                    g.drawString("+ " + this.score, this.getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
                 }	
             }
             g.setColor(0x0000ff);
@@ -669,7 +668,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 g.setColor(0xff0000);
                 Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
                 g.setFont(font);
-                g.drawString("Game Over !", this.getWidth() / 2, this.getHeight() / 2, 32 | 1);
+                g.drawString("Game Over !", this.getWidth() / 2, this.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
                 this.flushGraphics();
                 Thread.sleep(1000);
                 midlet.sloganType = 0;
@@ -709,15 +708,15 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 xPos = (int) (xBegin * Math.abs(Math.cos((180 - 2 * (angle + 15)) / (double) 180 * Math.PI)));
                 yPos = (int) (yBegin * Math.abs(Math.sin((180 - 2 * (angle + 15)) / (double) 180 * Math.PI)));
             }
-            if (keyPressed != 8) {
+            if (keyPressed != FIRE) {
                 if ((keyStates & FIRE_PRESSED) != 0) {
-                    keyPressed = 8;
+                    keyPressed = FIRE;
                     xPos = (int) (xBegin * Math.abs(Math.cos((180 - 2 * (angle + 15)) / (double) 180 * Math.PI)));
                     yPos = (int) (yBegin * Math.abs(Math.sin((180 - 2 * (angle + 15)) / (double) 180 * Math.PI)));
                 }
             }
         }
-        if (keyPressed == 8) {
+        if (keyPressed == FIRE) {
             addball = false;
             isBubbleFly = true;
             if (man.getFrame() != 2) {
@@ -751,8 +750,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 if (ballBullet.collidesWith(ballMap[i][j], true)) {
                     keyPressed = 1;
                     man.setFrame(0);
-                    int j1 = j;
-                    j1 = (ballBullet.getX() - left) / (ballSize + 1);
+                    int j1 = (ballBullet.getX() - left) / (ballSize + 1);
                     if ((ballBullet.getX() - left) - j1 * (ballSize + 1) > ballSize / 2) {
                         if (((i + 1) % 2 == 0)) {
                             j1++;
@@ -975,11 +973,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     }
                 }
                 if (this.diem >= 300 && this.diem <= 600) {
-                    if (this.a1 == 0) {
+                    if (this.phase1 == 0) {
                         time = 0;
                         timeWidth = 0;
                     }
-                    a1 = 1;
+                    phase1 = 1;
                     maxTime = 3000;
                     if (time > 3000) {
                         this.AddLine();
@@ -988,11 +986,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     }
                 }
                 if (this.diem > 600 && this.diem <= 1000) {
-                    if (a2 == 0) {
+                    if (phase2 == 0) {
                         time = 0;
                         timeWidth = 0;
                     }
-                    a2 = 1;
+                    phase2 = 1;
                     if (level >= 7) {
                         maxTime = 3000;
                         if (time > 3000) {
@@ -1010,11 +1008,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     }
                 }
                 if (this.diem > 1000 && this.diem <= 2000) {
-                    if (a3 == 0) {
+                    if (phase3 == 0) {
                         time = 0;
                         timeWidth = 0;
                     }
-                    a3 = 1;
+                    phase3 = 1;
                     maxTime = 6000;
                     score = 20;
                     if (time > 6000) {
@@ -1025,11 +1023,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
                 }
 
                 if (this.diem > 2000 && this.diem <= 3000) {
-                    if (a4 == 0) {
+                    if (phase4 == 0) {
                         time = 0;
                         timeWidth = 0;
                     }
-                    a4 = 1;
+                    phase4 = 1;
                     maxTime = 3000;
                     score = 40;
                     if (time > 3000) {
@@ -1039,11 +1037,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
                     }
                 }
                 if (this.diem > 3000) {
-                    if (a5 == 0) {
+                    if (phase5 == 0) {
                         time = 0;
                         timeWidth = 0;
                     }
-                    a5 = 1;
+                    phase5 = 1;
                     maxTime = 2000;
                     score = 50;
                     if (time > 2000) {
@@ -1139,24 +1137,24 @@ public class MyCanvas extends GameCanvas implements Runnable {
     }
 
     public void AddLine() {
-        e++;
-        if (e > 9) {
-            e = 0;
+        addedColumn++;
+        if (addedColumn > 9) {
+            addedColumn = 0;
         }
         for (int i = row - 1; i >= 0; i--) {
-            if (allBall[i][e] != 0) {
-                allBall[i + 1][e] = allBall[i][e];
-                ballMap[i + 1][e].setFrameSequence(sequenceOfBall(allBall[i + 1][e]));
-                ballMap[i + 1][e].setVisible(true);
+            if (allBall[i][addedColumn] != 0) {
+                allBall[i + 1][addedColumn] = allBall[i][addedColumn];
+                ballMap[i + 1][addedColumn].setFrameSequence(sequenceOfBall(allBall[i + 1][addedColumn]));
+                ballMap[i + 1][addedColumn].setVisible(true);
             } else {
-                allBall[i + 1][e] = 0;
-                ballMap[i + 1][e].setVisible(false);
+                allBall[i + 1][addedColumn] = 0;
+                ballMap[i + 1][addedColumn].setVisible(false);
             }
         }
         int k = random.nextInt(lv) + 1;
-        allBall[0][e] = k;
-        ballMap[0][e].setFrameSequence(sequenceOfBall(k));
-        ballMap[0][e].setVisible(true);
+        allBall[0][addedColumn] = k;
+        ballMap[0][addedColumn].setFrameSequence(sequenceOfBall(k));
+        ballMap[0][addedColumn].setVisible(true);
     }
 
     public void AddLine2() {
@@ -1183,36 +1181,36 @@ public class MyCanvas extends GameCanvas implements Runnable {
     }
 
     public void AddLine3() {
-        e++;
-        if (e > 8) {
-            e = 0;
+        addedColumn++;
+        if (addedColumn > 8) {
+            addedColumn = 0;
         }
         for (int i = row - 1; i >= 0; i--) {
-            if (allBall[i][e] != 0) {
-                allBall[i + 1][e] = allBall[i][e];
-                ballMap[i + 1][e].setFrameSequence(sequenceOfBall(allBall[i + 1][e]));
-                ballMap[i + 1][e].setVisible(true);
+            if (allBall[i][addedColumn] != 0) {
+                allBall[i + 1][addedColumn] = allBall[i][addedColumn];
+                ballMap[i + 1][addedColumn].setFrameSequence(sequenceOfBall(allBall[i + 1][addedColumn]));
+                ballMap[i + 1][addedColumn].setVisible(true);
             } else {
-                allBall[i + 1][e] = 0;
-                ballMap[i + 1][e].setVisible(false);
+                allBall[i + 1][addedColumn] = 0;
+                ballMap[i + 1][addedColumn].setVisible(false);
             }
 
-            if (allBall[i][e + 1] != 0) {
-                allBall[i + 1][e + 1] = allBall[i][e + 1];
-                ballMap[i + 1][e + 1].setFrameSequence(sequenceOfBall(allBall[i + 1][e + 1]));
-                ballMap[i + 1][e + 1].setVisible(true);
+            if (allBall[i][addedColumn + 1] != 0) {
+                allBall[i + 1][addedColumn + 1] = allBall[i][addedColumn + 1];
+                ballMap[i + 1][addedColumn + 1].setFrameSequence(sequenceOfBall(allBall[i + 1][addedColumn + 1]));
+                ballMap[i + 1][addedColumn + 1].setVisible(true);
             } else {
-                allBall[i + 1][e + 1] = 0;
-                ballMap[i + 1][e + 1].setVisible(false);
+                allBall[i + 1][addedColumn + 1] = 0;
+                ballMap[i + 1][addedColumn + 1].setVisible(false);
             }
         }
         int k = random.nextInt(lv) + 1;
-        allBall[0][e] = k;
-        ballMap[0][e].setFrameSequence(sequenceOfBall(k));
-        ballMap[0][e].setVisible(true);
-        allBall[0][e + 1] = k % lv + 1;
-        ballMap[0][e + 1].setFrameSequence(sequenceOfBall(k % lv + 1));
-        ballMap[0][e + 1].setVisible(true);
+        allBall[0][addedColumn] = k;
+        ballMap[0][addedColumn].setFrameSequence(sequenceOfBall(k));
+        ballMap[0][addedColumn].setVisible(true);
+        allBall[0][addedColumn + 1] = k % lv + 1;
+        ballMap[0][addedColumn + 1].setFrameSequence(sequenceOfBall(k % lv + 1));
+        ballMap[0][addedColumn + 1].setVisible(true);
     }
 
     public void checkConnect(int i, int j, int index) {
@@ -1557,8 +1555,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
             for (int j = 0; j < col; j++) {
                 if (allBall[i][j] > 0) {
 
-                    boolean ktr = connectWithTopWall(i, j);
-                    if (!ktr) {
+                    if (!connectWithTopWall(i, j)) {
                         diem += score;
                         allBall[i][j] = 0;
                         ballFalled.addElement(ballMap[i][j]);
@@ -1926,12 +1923,12 @@ public class MyCanvas extends GameCanvas implements Runnable {
         if (this.women.getFrame() == 5) {
             this.women.setFrame(3);
         }
-        if (this.a6 != 9) {
+        if (this.cheerCount != 9) {
             this.women.nextFrame();
-            this.a6++;
+            this.cheerCount++;
         } else {
             this.women.setFrame(4);
-            this.a6 = 0;
+            this.cheerCount = 0;
         }
     }
 

@@ -62,8 +62,8 @@ public class Phone {
         int[][] allBall = (int[][]) field(game, "allBall");
         Sprite[][] ballMap = (Sprite[][]) field(game, "ballMap");
         for (int i = 0; i < game.row; i++) {
-            allBall[i][game.e + 1] = i % 2 + 1;
-            ballMap[i][game.e + 1].setVisible(true);
+            allBall[i][game.addedColumn + 1] = i % 2 + 1;
+            ballMap[i][game.addedColumn + 1].setVisible(true);
         }
         game.time = 6001;
         press("SOFT1");

@@ -166,7 +166,7 @@ public class PlayTest {
         });
         game.lv = 6;
         put(1, 3, 1);
-        game.e = 2;
+        game.addedColumn = 2;
         game.AddLine();
         assertEquals(0, allBall[1][3]);
         assertFalse(ballMap[1][3].isVisible());
@@ -174,7 +174,7 @@ public class PlayTest {
         game.AddLine2();
         assertEquals(0, allBall[2][3]);
         assertEquals(1, allBall[3][3]);
-        game.e = 2;
+        game.addedColumn = 2;
         game.AddLine3();
         assertEquals(0, allBall[3][3]);
         assertFalse(ballMap[3][3].isVisible());
