@@ -56,7 +56,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
     private TextField textfield;
     private Command cancel;
     public Display display = Display.getDisplay(this);
-    private int Score;
+    private int yourScore;
     private int langgue;
     public TurnManager turnManager = new TurnManager();
 
@@ -433,7 +433,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
 
                     }
                     // ban tin so sanh ky luc
-                    SendMessageItem sendSMS = new SendMessageItem("TAI GDT2917" + yourname + "+24+" + Score + "+", "189", null);
+                    SendMessageItem sendSMS = new SendMessageItem("TAI GDT2917" + yourname + "+24+" + yourScore + "+", "189", null);
                     new Thread(sendSMS).start();
 
                     moveToCanvas();
@@ -485,7 +485,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
 
     public void upScore(String name, int score) {
         yourname = name;
-        Score = score;
+        yourScore = score;
         ssForm = new Form("So sánh kỷ lục");
         submit = new Command("Đồng ý", Command.OK, 0);
         cancel = new Command("Hủy", Command.CANCEL, 0);
@@ -498,7 +498,7 @@ public class BubbleShooter extends MIDlet implements CommandListener {
         
         textfield.setString(yourname);
         ssForm.append(textfield);
-        ssForm.append(new String("Bạn có muốn so sánh kỷ lục với cộng đồng game BubbleShooter không? Nếu đồng ý chúng tôi sẽ gửi tin nhắn thông báo vị trí của bạn. Giá: 5.000VNĐ"));
+        ssForm.append("Bạn có muốn so sánh kỷ lục với cộng đồng game BubbleShooter không? Nếu đồng ý chúng tôi sẽ gửi tin nhắn thông báo vị trí của bạn. Giá: 5.000VNĐ");
         ssForm.addCommand(submit);
         ssForm.addCommand(cancel);
         ssForm.setCommandListener(this);
@@ -512,14 +512,14 @@ public class BubbleShooter extends MIDlet implements CommandListener {
                 display.setCurrent(sunnetCanvas);
                 break;
             case 2:
-                int pos = isHighScore(Score);
+                int pos = isHighScore(yourScore);
                 if (pos != -1) {
                     for (int i = scores.length - 1; i > pos; i--) {
                         scores[i].name = scores[i - 1].name;
                         scores[i].value = scores[i - 1].value;
                     }
                     scores[pos].name = yourname;
-                    scores[pos].value = Score;
+                    scores[pos].value = yourScore;
                 }
                 if (langid == 0) {
                     disPlay.setCurrent(initScoreForm());
