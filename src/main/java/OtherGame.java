@@ -22,15 +22,15 @@ public class OtherGame extends Canvas{
     Font fontTextMenu = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     String shortCode;
     String shortNumber;
-    SunnetCanvas gameCanvas;
+    SunnetCanvas sunnetCanvas;
     BubbleShooter midlet;
     //khoi tao
-    public OtherGame(String shortCode, String shortNumber, String[] menuViet, String[] menuEnglish, SunnetCanvas gameCanvas, BubbleShooter midlet){
+    public OtherGame(String shortCode, String shortNumber, String[] menuViet, String[] menuEnglish, SunnetCanvas sunnetCanvas, BubbleShooter midlet){
         this.shortCode = shortCode;
         this.shortNumber = shortNumber;
         this.menuViet = menuViet;
         this.menuEnglish = menuEnglish;
-        this.gameCanvas = gameCanvas;
+        this.sunnetCanvas = sunnetCanvas;
         this.midlet = midlet;
         setFullScreenMode(true);
         //timer
@@ -200,10 +200,10 @@ public class OtherGame extends Canvas{
     }
     public void backKey() {
         timer1.cancel();
-        Display.getDisplay(midlet).setCurrent(gameCanvas);
+        Display.getDisplay(midlet).setCurrent(sunnetCanvas);
     }
     private SendMessage sendMessage = new SendMessage();
-    public void sendSMS(String shortCode, String fullContent) {
-        sendMessage.sendSms(shortCode, fullContent);
+    public void sendSMS(String shortNumber, String fullContent) {
+        sendMessage.sendSms(shortNumber, fullContent);
     }
 }

@@ -16,8 +16,7 @@ public class SendMessage implements Runnable, CommandListener  {
         this.shortCode = shortCode;//lay dau so dich de gui
         this.fullSMS = fullSMS;//lay noi dung de gui
         System.out.println("fullSMS: " + fullSMS);
-        Thread n = new Thread(this);
-		n.start();
+        new Thread(this).start();
     }
     public void run()
     {
